@@ -1,0 +1,5 @@
+package com.cyrotro.wizardsuper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
