@@ -29,9 +29,7 @@ public class AlarmService
 			long     firstTime  = cal.getTimeInMillis();
 			Intent   intent     = new Intent( this.context, AlarmReceiver.class );
 			intent.putExtra( "Msg", msg );
-			// Request code 0 with no flags reuses an existing matching PendingIntent, whose extras
-			// stay unchanged, so a newer msg may not be delivered.
-			mAlarmSender = PendingIntent.getBroadcast( this.context, 0, intent, 0 );
+			mAlarmSender = PendingIntent.getBroadcast( this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT );
 			AlarmManager am = ( AlarmManager ) this.context.getSystemService( Context.ALARM_SERVICE );
 			// set with the same PendingIntent replaces any alarm already pending, so only the
 			// latest call fires.
