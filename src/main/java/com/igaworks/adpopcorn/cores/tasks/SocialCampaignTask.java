@@ -100,7 +100,9 @@ public class SocialCampaignTask extends AsyncTask<String, Void, Void> {
 			} 
 			catch (Exception e) {
 				e.printStackTrace();
-			}            
+			} finally {
+				httpclient.getConnectionManager().shutdown();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
