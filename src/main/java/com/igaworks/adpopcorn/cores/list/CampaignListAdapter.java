@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.igaworks.adpopcorn.cores.list.model.CampaignItem;
@@ -128,11 +127,11 @@ public class CampaignListAdapter extends BaseAdapter {
 			convertView = CampaignItemViewFactory.createItemView(this.context, item, callback);
 
 			// These ids must match the ones the factory assigns to its child views.
-			holder.container = ((LinearLayout) convertView.findViewById(0));
-			holder.titleView = ((TextView) convertView.findViewById(2));
-			holder.descriptionView = ((TextView) convertView.findViewById(3));
-			holder.rewardView = ((TextView) convertView.findViewById(4));
-			holder.participateButton = ((TextView) convertView.findViewById(5));
+			holder.container = convertView.findViewById(0);
+			holder.titleView = convertView.findViewById(2);
+			holder.descriptionView = convertView.findViewById(3);
+			holder.rewardView = convertView.findViewById(4);
+			holder.participateButton = convertView.findViewById(5);
 
 			holder.view = convertView;
 			// Records only the position at creation; recycled rows keep the old value.
@@ -148,7 +147,7 @@ public class CampaignListAdapter extends BaseAdapter {
 		styleText(holder.titleView, title, 32, Color.parseColor(textColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
 
 		// participate button style switching
-		if(igaStatus.equals("1") == true )
+		if(igaStatus.equals("1"))
 		{
 			styleText(holder.descriptionView, description, 24, Color.parseColor("#222c23"), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, false);
 			styleText(holder.rewardView, "+ " + rewardText, 26, Color.parseColor(rewardColor), null, Typeface.NORMAL, true, TextUtils.TruncateAt.END, true);
