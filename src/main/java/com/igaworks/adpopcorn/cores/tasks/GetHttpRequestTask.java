@@ -1,6 +1,7 @@
 package com.igaworks.adpopcorn.cores.tasks;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.net.SocketTimeoutException;
 
@@ -43,8 +44,8 @@ class GetHttpRequestTask extends AsyncTask<String, Void, Void> {
   protected Void fetch(String... params) {
     try {
     	
-      this.parent.logger.log(this.tag, "requestType = " + this.requestType, 2);
-      this.parent.logger.log(this.tag, "url = " + this.url, 2);
+      this.parent.logger.log(this.tag, "requestType = " + this.requestType, Log.VERBOSE);
+      this.parent.logger.log(this.tag, "url = " + this.url, Log.VERBOSE);
       
       // The request, response and entity are stored on parent, so two of these tasks running at
       // once overwrite each other's state.

@@ -1,6 +1,7 @@
 package com.igaworks.adpopcorn.cores.tasks;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -55,8 +56,8 @@ public class SocialCampaignTask extends AsyncTask<String, Void, Void> {
 	protected Void postQuery(String... params) {
 		HttpClient httpclient;
 		try {
-			this.parent.logger.log(tag, "url = " + this.url, 2);
-			this.parent.logger.log(tag, "querystring = " + this.queryString, 2);
+			this.parent.logger.log(tag, "url = " + this.url, Log.VERBOSE);
+			this.parent.logger.log(tag, "querystring = " + this.queryString, Log.VERBOSE);
 			
 			// A new client per call, unlike GetHttpRequestTask, so the timeouts below apply to
 			// this request only.
